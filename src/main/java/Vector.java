@@ -890,7 +890,7 @@ public class Vector extends JFrame implements WindowListener {
 			    	     // one step, so the smallest distance is 0.001 m either way.
 			    	     vc.distance =  (jslider_mydistance.getValue()*0.001); 
 			    	    }
-					vc.repaint();
+					vc.run(); // painted now, so that pp below reads the new values from vc
 				    distance = vc.distance;
 					pp.setmydistance(distance);
 					pp.repaint();
@@ -909,7 +909,7 @@ public class Vector extends JFrame implements WindowListener {
 						{
 			    	     vc.WireLength =  (jslider_WireLength.getValue()*0.001); 
 			    	    }
-					vc.repaint();
+					vc.run();
 					pp.repaint();
 				    jlab_WireLength3.setText(" = "+ MaestroA.rounder(vc.WireLength,3) + " [m]");
 				}
@@ -948,7 +948,7 @@ public class Vector extends JFrame implements WindowListener {
 			 		  // shown in jlab_CurrA3.
 			 		  vc.Current1 = jslider_CurrentA.getValue()*0.01 - 10;
 					  jlab_CurrA3.setText(" = "+ MaestroA.rounder(vc.Current1,3) + " [A]");
-					vc.repaint();
+					vc.run();
 					pp.repaint();
 				} 
 				});	
@@ -959,7 +959,7 @@ public class Vector extends JFrame implements WindowListener {
 			 		  // initial text of jlab_CurrB3.
 			 		  vc.Current2 = jslider_CurrentB.getValue()*0.01-10;
 				    jlab_CurrB3.setText(" = "+ MaestroA.rounder(vc.Current2,3) + " [A]");	
-				    vc.repaint();
+				    vc.run();
 					pp.repaint();
 				} 
 				});	
