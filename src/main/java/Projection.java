@@ -45,8 +45,8 @@ public class Projection {
 	}
 
 	/**
-	 * Screen point of a model point. Nearer points are drawn larger: a point at depth dv toward
-	 * the viewer is scaled by distance / (distance - dv). Screen y grows downward.
+	 * Screen point of a model point. Nearer points are drawn larger: a point at depth toward
+	 * the viewer is scaled by distance / (distance - depth). Screen y grows downward.
 	 */
 	public Point project(float x, float y, float z) {
 		double a = Math.PI * azimuth / 180;
