@@ -209,10 +209,10 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			y = yref;
 
 		float new_value = 0;
-		// The product and quotient are int arithmetic. On a 600-pixel-wide canvas, a 1-pixel step
-		// gives 0 degrees and a 2-pixel step gives 1.
+		// Float arithmetic, so a slow drag of one pixel an event turns the view as far as a fast
+		// one. On a 600-pixel-wide canvas, each pixel gives 0.6 degrees.
 		new_value = projector.getAzimuthAngle()
-				+ (x - click_x) * 360 / getSize().width;
+				+ (float) (x - click_x) * 360 / getSize().width;
 		// Keeps the azimuth in [0, 360], the range the drawing-order tests in drawStuff check.
 		while (new_value > 360)
 			new_value -= 360;
@@ -220,7 +220,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			new_value += 360;
 		projector.setAzimuthAngle(new_value);
 		new_value = projector.getElevationAngle()
-				+ (y - click_y) * 180 / getSize().height;
+				+ (float) (y - click_y) * 180 / getSize().height;
 
 		// Elevation is clamped, not wrapped, so the view never passes over the top or below the
 		// horizon.

@@ -300,6 +300,13 @@ public class VectorTest {
 		drag(300, 600, 300, 100);
 		assertArrayEquals(level, pixels(shot(f.vc)));
 		assertFalse(Arrays.equals(top, level));
+		// a slow drag, one pixel an event, still raises the view
+		VectorCanvas c = f.vc;
+		edt(() -> {
+			for (int y = 101; y <= 150; y++)
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, 0, 300, y, 0, false));
+		});
+		assertFalse(Arrays.equals(level, pixels(shot(f.vc))));
 	}
 
 	@Test
