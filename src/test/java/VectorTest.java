@@ -220,7 +220,7 @@ public class VectorTest {
 		// 200 px of the 600 px width turn the azimuth from 60 to 180: wire 1 is in front
 		drag(100, 300, 300, 300);
 		assertTrue(scan(shot(f.vc), ORANGE, 14, all)[0] < wire2 / 2);
-		// 302 px back: 180 - 181 wraps to 359, where wire 2 is in front
+		// 302 px back: 180 - 181.2 wraps to 358.8, where wire 2 is in front
 		drag(500, 300, 198, 300);
 		assertTrue(scan(shot(f.vc), GRAY, 14, all)[0] < wire1 / 2);
 	}
