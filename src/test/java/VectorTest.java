@@ -301,11 +301,8 @@ public class VectorTest {
 		assertArrayEquals(level, pixels(shot(f.vc)));
 		assertFalse(Arrays.equals(top, level));
 		// a slow drag, one pixel an event, still raises the view
-		VectorCanvas c = f.vc;
-		edt(() -> {
-			for (int y = 101; y <= 150; y++)
-				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, 0, 300, y, 0, false));
-		});
+		for (int y = 101; y <= 150; y++)
+			drag(300, y - 1, 300, y);
 		assertFalse(Arrays.equals(level, pixels(shot(f.vc))));
 	}
 
