@@ -282,7 +282,7 @@ public class Vector extends JFrame implements WindowListener {
  	          (RenderingHints.KEY_ANTIALIASING,
  	          RenderingHints.VALUE_ANTIALIAS_ON);
        		g.setColor(Color.black);
-       		g.setFont(new Font("SanSerif", Font.BOLD, 18));
+       		g.setFont(new Font("SansSerif", Font.BOLD, 18));
       		String s = "Instructions" ;
     		int ystart = 25;
     		int xstart = 15;
@@ -298,21 +298,21 @@ public class Vector extends JFrame implements WindowListener {
     		ystart = 75;
     		int ytext = ystart;   		
     		g.setColor(Color.red);
-    		g.setFont(new Font("SanSerif", Font.BOLD, 17));
+    		g.setFont(new Font("SansSerif", Font.BOLD, 17));
     		s = "Assumption";
     		g.drawString(s, col2, ytext);
             g.setColor(Color.black);
-            g.setFont(new Font("SanSerif", Font.PLAIN, 16));
+            g.setFont(new Font("SansSerif", Font.PLAIN, 16));
             ytext+=deltaY;
             s = "\u2022 Non-magnetic medium with permeability  *italicize*\u03BC = \u03BC*end-italicize**subscript*0*end-subscript*";
     		int nextX = STR.displayString(s, g, col1, ytext);
     		ytext+=deltaY+10;
     		g.setColor(Color.red);
-    		g.setFont(new Font("SanSerif", Font.BOLD, 17));
+    		g.setFont(new Font("SansSerif", Font.BOLD, 17));
     		s = "Input";
     		g.drawString(s, col2, ytext);
             g.setColor(Color.black);
-            g.setFont(new Font("SanSerif", Font.PLAIN, 16));
+            g.setFont(new Font("SansSerif", Font.PLAIN, 16));
             ytext+=deltaY;
             s = "\u2022 Currents flowing in the parallel wires";
     		nextX = STR.displayString(s, g, col2, ytext);
@@ -324,11 +324,11 @@ public class Vector extends JFrame implements WindowListener {
     		nextX = STR.displayString(s, g, col2, ytext);
     		ytext+=deltaY+10;
     		g.setColor(Color.red);
-    		g.setFont(new Font("SanSerif", Font.BOLD, 17));
+    		g.setFont(new Font("SansSerif", Font.BOLD, 17));
     		s = "Displayed Information";
     		g.drawString(s, col3, ytext);
             g.setColor(Color.black);
-            g.setFont(new Font("SanSerif", Font.PLAIN, 16));
+            g.setFont(new Font("SansSerif", Font.PLAIN, 16));
             ytext+=deltaY;
             s = "\u2022 Magnetic induction B at each wire location due to current flow in the neighboring wire";
     		nextX = STR.displayString(s, g, col3, ytext);
@@ -364,7 +364,7 @@ public class Vector extends JFrame implements WindowListener {
 	    	int startingX = 00;
 			g.setColor(Color.black);
 			g.setColor(new Color(0,0,0));
-			g.setFont(new Font("SanSerif", Font.PLAIN,14));
+			g.setFont(new Font("SansSerif", Font.PLAIN,14));
 			FontMetrics fm = g.getFontMetrics();
 			g.drawString("Applet Design: Alex Sample", startingX+10, startingY+deltaY);
 			String s = "Interactive Java*superscript*TM*end-superscript* platform:  www.simlab.example";
