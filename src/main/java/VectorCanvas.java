@@ -307,7 +307,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		float[] vtip = new float[3];
 		int rule = AlphaComposite.SRC_OVER;
 
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 		// initial conditions
 		medium_impedance = Math.sqrt(mu_r * mu0 / (epsilon_r * epsilon0));
@@ -342,7 +342,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		double ywireB = -(2 + 14 * z_H);
 
 		Color ColorHH = new Color(200, 200, 255);
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 0.3));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 0.3f));
 		// The faint field circle is drawn as two half circles around the wire whose field is
 		// shown. Its radius, ywireA*2 - 1.2, is 16.8 at the default spacing, which stops 1.2 short
 		// of the other wire's centre 18 units away.
@@ -352,15 +352,15 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		else
 			draw3DCircleThickZ2(g, 0, ywireA, 0, ywireA * 2 - 1.2, thick5,
 					ColorHH);
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 0.3));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 0.3f));
 		if (enter_E)
 			draw3DCircleThickZ1(g, 0, ywireB, 0, ywireA * 2 - 1.2, thick5,
 					ColorHH);
 		else
 			draw3DCircleThickZ1(g, 0, ywireA, 0, ywireA * 2 - 1.2, thick5,
 					ColorHH);
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 		double B1shift = 0.0;
 		double B2shift = 0.0;
 		// Label offsets swap with the side being viewed. Azimuth 0..180 puts the B2 label 2 units
@@ -390,35 +390,35 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		Color Forceout = Color.red;
 		Color Bcolor = Color.blue.darker();
 
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 		// guidelines
 		draw3DVector(g, 0.f, 20, 0, -22.5, wireLen + 1, 0, -20.5, wireLen + 1,
 				thick2, axis1);
 		draw3DVector(g, 0.f, 20, 0, -22.5, -wireLen - 1, 0, -20.5, -wireLen - 1,
 				thick2, axis1);
-		draw3DVector(g, (float) axisL, 20, 0, -21.5, -wireLen - 1, 0, -21.5,
+		draw3DVector(g, axisL, 20, 0, -21.5, -wireLen - 1, 0, -21.5,
 				wireLen + 1, thick1, axis1);
-		draw3DVector(g, (float) axisL, 20, 0, -21.5, -wireLen - 0.8, 0, -21.5,
+		draw3DVector(g, axisL, 20, 0, -21.5, -wireLen - 0.8, 0, -21.5,
 				-wireLen - 1, thick1, axis1);
 		projection = projector
-				.project((float) (0.), (float) (-23.0), (float) (1));
+				.project(0, -23, 1);
 		x[0] = projection.x;
 		y[0] = projection.y;
 		outString(g, x[0], y[0], "l", 0, 0, axis1);
-		draw3DVector(g, (float) axisL, 20, 0, ywireB / 2, wireLen + 2, 0,
+		draw3DVector(g, axisL, 20, 0, ywireB / 2, wireLen + 2, 0,
 				ywireB, wireLen + 2, thick1, axis1);
-		draw3DVector(g, (float) axisL, 20, 0, ywireB / 2, wireLen + 2, 0, 0,
+		draw3DVector(g, axisL, 20, 0, ywireB / 2, wireLen + 2, 0, 0,
 				wireLen + 2, thick1, axis1);
-		draw3DVector(g, (float) axisL, 20, 0, ywireA / 2, wireLen + 2, 0,
+		draw3DVector(g, axisL, 20, 0, ywireA / 2, wireLen + 2, 0,
 				ywireA, wireLen + 2, thick1, axis1);
-		draw3DVector(g, (float) axisL, 20, 0, ywireA / 2, wireLen + 2, 0, 0,
+		draw3DVector(g, axisL, 20, 0, ywireA / 2, wireLen + 2, 0, 0,
 				wireLen + 2, thick1, axis1);
-		projection = projector.project((float) (0.),
+		projection = projector.project(0,
 				(float) (ywireB / 2 - 0.5), (float) (wireLen + 4));
 		x[0] = projection.x;
 		y[0] = projection.y;
 		outString2(g, x[0], y[0], "d/2", 0, 0, axis1);
-		projection = projector.project((float) (0.),
+		projection = projector.project(0,
 				(float) (ywireA / 2 - 0.5), (float) (wireLen + 4));
 		x[0] = projection.x;
 		y[0] = projection.y;
@@ -428,12 +428,12 @@ public final class VectorCanvas extends Canvas implements Runnable,
 				thick1, axis1);
 		draw3DVector(g, 0.f, 20, 0, ywireA, wireLen + 3, 0, ywireA, wireLen,
 				thick1, axis1);
-		projection = projector.project((float) (0.), (float) (ywireA),
+		projection = projector.project(0, (float) ywireA,
 				(float) (wireLen + 6));
 		x[0] = projection.x;
 		y[0] = projection.y;
 		outString3(g, x[0], y[0], "I", "2", 0, 0, Color.red);
-		projection = projector.project((float) (0.), (float) (ywireB),
+		projection = projector.project(0, (float) ywireB,
 				(float) (wireLen + 6));
 		x[0] = projection.x;
 		y[0] = projection.y;
@@ -454,35 +454,35 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// arrow is drawn.
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
-				draw3DVector(g, (float) 50, 30, 0, ywireB - 1.2, zforce, 0,
+				draw3DVector(g, 50, 30, 0, ywireB - 1.2, zforce, 0,
 						ywireB - 5, zforce, thick4, Forceout);
 				// label
 				// out string
-				projection = projector.project((float) (0.),
+				projection = projector.project(0,
 						(float) (ywireB - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "1", 0, 0, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
-				draw3DVector(g, (float) 50, 30, 0, ywireB - 5, zforce, 0,
+				draw3DVector(g, 50, 30, 0, ywireB - 5, zforce, 0,
 						ywireB - 1.2, zforce, thick4, Forcein);
 				// out string
-				projection = projector.project((float) (0.),
+				projection = projector.project(0,
 						(float) (ywireB - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "1", 0, 0, Forcein);
 			}
 			// TRANSPARENCY
-			g2d.setComposite(AlphaComposite.getInstance(rule, (float) 0.9));
+			g2d.setComposite(AlphaComposite.getInstance(rule, 0.9f));
 
 			draw3DVector(g, 0.f, 20, 0, ywireB, -wireLen, 0, ywireB, wireLen,
 					thickwire, wire1);
 
 			// ******************************************************************************
 			// TRANSPARENCY
-			g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+			g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 			// The B arrow drawn at wire 1 shows the field of wire 2. Only one of the two fields is
 			// shown at a time, chosen by enter_E.
@@ -491,18 +491,18 @@ public final class VectorCanvas extends Canvas implements Runnable,
 				// Follows the right-hand rule. Current in +z at y = +ywireA gives, at the lower
 				// wire, a field along z cross (-y) = +x.
 				if (Current2 > 0) {
-					draw3DVector(g, (float) 50, 30, -4, ywireB + 1.5, 0, 4,
+					draw3DVector(g, 50, 30, -4, ywireB + 1.5, 0, 4,
 							ywireB + 1.5, 0, thick5, Bcolor);
-					projection = projector.project((float) (0.),
-							(float) (ywireB + B2shift), (float) (-1));
+					projection = projector.project(0,
+							(float) (ywireB + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 2", 0, 0, Bcolor);
 				} else if (Current2 < 0) {
-					draw3DVector(g, (float) 50, 30, 4, ywireB + 1.5, 0, -4,
+					draw3DVector(g, 50, 30, 4, ywireB + 1.5, 0, -4,
 							ywireB + 1.5, 0, thick5, Bcolor);
-					projection = projector.project((float) (0.),
-							(float) (ywireB + B2shift), (float) (-1));
+					projection = projector.project(0,
+							(float) (ywireB + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 2", 0, 0, Bcolor);
@@ -513,10 +513,10 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// The white arrow on the wire shows the current's sign along z: +z for positive
 			// current and -z for negative. A current of 0 draws no arrow.
 			if (Current1 > 0) {
-				draw3DVector(g, (float) 50, 30, 0, ywireB, wireLen - 2.8, 0,
+				draw3DVector(g, 50, 30, 0, ywireB, wireLen - 2.8, 0,
 						ywireB, wireLen + .8, thick5, arrow1);
 			} else if (Current1 < 0) {
-				draw3DVector(g, (float) 50, 30, 0, ywireB, wireLen + .8, 0,
+				draw3DVector(g, 50, 30, 0, ywireB, wireLen + .8, 0,
 						ywireB, wireLen - 2.8, thick5, arrow1);
 			}
 
@@ -526,28 +526,28 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 			// *******************************************************************************
 			// x axis
-			draw3DVector(g, (float) axisL, 20, 0, 0, 0, axis_ref, 0, 0, thick1,
+			draw3DVector(g, axisL, 20, 0, 0, 0, axis_ref, 0, 0, thick1,
 					axis1);
 			draw3DVectorDash(g, 0.f, 20, 0, 0, 0, -axis_ref, 0, 0, thick1, 5,
 					axis1);
 			// *******************************************************************************
 			// out string
-			projection = projector.project((float) axis_ref, (float) (0.),
-					(float) (0));
+			projection = projector.project((float) axis_ref, 0,
+					0);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, x[0], y[0], "x", 0, 0, axis1);
 
 			// *******************************************************************************
 			// z axis
-			draw3DVector(g, (float) axisL, 20, 0, 0, 0, 0, 0, axis_ref, thick1,
+			draw3DVector(g, axisL, 20, 0, 0, 0, 0, 0, axis_ref, thick1,
 					axis1);
 			draw3DVectorDash(g, 0.f, 20, 0, 0, 0, 0, 0, -axis_ref, thick1, 5,
 					axis1);
 			// *******************************************************************************
 			// out string
-			projection = projector.project((float) (0.), (float) (0.),
-					(float) (axis_ref));
+			projection = projector.project(0, 0,
+					(float) axis_ref);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, (int) (1.03 * x[0]), y[0], "z", 0, 1, axis1);
@@ -556,18 +556,18 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// arrow runs from +4 toward -4.
 			if (enter_E) {
 				if (Current1 > 0) {
-					draw3DVector(g, (float) 50, 30, 4, ywireA - 1.5, 0, -4,
+					draw3DVector(g, 50, 30, 4, ywireA - 1.5, 0, -4,
 							ywireA - 1.5, 0, thick5, Bcolor);
-					projection = projector.project((float) (0.),
-							(float) (ywireA + B1shift), (float) (-1));
+					projection = projector.project(0,
+							(float) (ywireA + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 1", 0, 0, Bcolor);
 				} else if (Current1 < 0) {
-					draw3DVector(g, (float) 50, 30, -4, ywireA - 1.5, 0, 4,
+					draw3DVector(g, 50, 30, -4, ywireA - 1.5, 0, 4,
 							ywireA - 1.5, 0, thick5, Bcolor);
-					projection = projector.project((float) (0.),
-							(float) (ywireA + B1shift), (float) (-1));
+					projection = projector.project(0,
+							(float) (ywireA + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 1", 0, 0, Bcolor);
@@ -575,51 +575,51 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			}
 
 			// TRANSPARENCY
-			g2d.setComposite(AlphaComposite.getInstance(rule, (float) 0.9));
+			g2d.setComposite(AlphaComposite.getInstance(rule, 0.9f));
 
 			draw3DVector(g, 0.f, 20, 0, ywireA, -wireLen, 0, ywireA, wireLen,
 					thickwire, wire2);
 
 			// TRANSPARENCY
-			g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+			g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 			if (Current2 > 0) {
-				draw3DVector(g, (float) 50, 30, 0, ywireA, wireLen - 2.8, 0,
+				draw3DVector(g, 50, 30, 0, ywireA, wireLen - 2.8, 0,
 						ywireA, wireLen + .8, thick5, arrow2);
 			} else if (Current2 < 0) {
-				draw3DVector(g, (float) 50, 30, 0, ywireA, wireLen + .8, 0,
+				draw3DVector(g, 50, 30, 0, ywireA, wireLen + .8, 0,
 						ywireA, wireLen - 2.8, thick5, arrow2);
 			}
 
 			// ******************************************************************************
 			// y axis
-			draw3DVector(g, (float) axisL, 20, 0, ywireA + 1.0, 0, 0, axis_ref,
+			draw3DVector(g, axisL, 20, 0, ywireA + 1.0, 0, 0, axis_ref,
 					0, thick1, axis1);
 
 			// *******************************************************************************
 			// out string
-			projection = projector.project((float) (0.), (float) (axis_ref),
-					(float) (0));
+			projection = projector.project(0, (float) axis_ref,
+					0);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, x[0], y[0], "y", 0, 0, axis1);
 
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
-				draw3DVector(g, (float) 50, 30, 0, ywireA + 1.2, zforce, 0,
+				draw3DVector(g, 50, 30, 0, ywireA + 1.2, zforce, 0,
 						ywireA + 5, zforce, thick4, Forceout);
 				// out string
-				projection = projector.project((float) (0.),
+				projection = projector.project(0,
 						(float) (ywireA + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "2", 0, 0, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
-				draw3DVector(g, (float) 50, 30, 0, ywireA + 5, zforce, 0,
+				draw3DVector(g, 50, 30, 0, ywireA + 5, zforce, 0,
 						ywireA + 1.2, zforce, thick4, Forcein);
 				// out string
-				projection = projector.project((float) (0.),
+				projection = projector.project(0,
 						(float) (ywireA + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
@@ -633,33 +633,33 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 			// Mirror of the branch above. Wire 2 and its labels come first, and wire 1 is painted
 			// last on top.
-			draw3DVector(g, (float) axisL, 20, 0, ywireA + 1.0, 0, 0, axis_ref,
+			draw3DVector(g, axisL, 20, 0, ywireA + 1.0, 0, 0, axis_ref,
 					0, thick1, axis1);
 
 			// *******************************************************************************
 			// out string
-			projection = projector.project((float) (0.), (float) (axis_ref),
-					(float) (0));
+			projection = projector.project(0, (float) axis_ref,
+					0);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, x[0], y[0], "y", 0, 0, axis1);
 
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
-				draw3DVector(g, (float) 50, 30, 0, ywireA + 1.2, zforce, 0,
+				draw3DVector(g, 50, 30, 0, ywireA + 1.2, zforce, 0,
 						ywireA + 5, zforce, thick4, Forceout);
 				// out string
-				projection = projector.project((float) (0.),
+				projection = projector.project(0,
 						(float) (ywireA + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "2", 0, 0, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
-				draw3DVector(g, (float) 50, 30, 0, ywireA + 5, zforce, 0,
+				draw3DVector(g, 50, 30, 0, ywireA + 5, zforce, 0,
 						ywireA + 1.2, zforce, thick4, Forcein);
 				// out string
-				projection = projector.project((float) (0.),
+				projection = projector.project(0,
 						(float) (ywireA + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
@@ -669,29 +669,29 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// *************************************************************************
 			// Side of wire 2
 			// TRANSPARENCY
-			g2d.setComposite(AlphaComposite.getInstance(rule, (float) 0.9));
+			g2d.setComposite(AlphaComposite.getInstance(rule, 0.9f));
 
 			draw3DVector(g, 0.f, 20, 0, ywireA, -wireLen, 0, ywireA, wireLen,
 					thickwire, wire2);
 
 			// ******************************************************************************
 			// TRANSPARENCY
-			g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+			g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 			if (enter_E) {
 				if (Current1 > 0) {
-					draw3DVector(g, (float) 50, 30, 4, ywireA - 1.5, 0, -4,
+					draw3DVector(g, 50, 30, 4, ywireA - 1.5, 0, -4,
 							ywireA - 1.5, 0, thick5, Bcolor);
-					projection = projector.project((float) (0.),
-							(float) (ywireA + B1shift), (float) (-1));
+					projection = projector.project(0,
+							(float) (ywireA + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 1", 0, 0, Bcolor);
 				} else if (Current1 < 0) {
-					draw3DVector(g, (float) 50, 30, -4, ywireA - 1.5, 0, 4,
+					draw3DVector(g, 50, 30, -4, ywireA - 1.5, 0, 4,
 							ywireA - 1.5, 0, thick5, Bcolor);
-					projection = projector.project((float) (0.),
-							(float) (ywireA + B1shift), (float) (-1));
+					projection = projector.project(0,
+							(float) (ywireA + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 1", 0, 0, Bcolor);
@@ -699,23 +699,23 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			}
 
 			if (Current2 > 0) {
-				draw3DVector(g, (float) 50, 30, 0, ywireA, wireLen - 2.8, 0,
+				draw3DVector(g, 50, 30, 0, ywireA, wireLen - 2.8, 0,
 						ywireA, wireLen + .8, thick5, arrow2);
 			} else if (Current2 < 0) {
-				draw3DVector(g, (float) 50, 30, 0, ywireA, wireLen + .8, 0,
+				draw3DVector(g, 50, 30, 0, ywireA, wireLen + .8, 0,
 						ywireA, wireLen - 2.8, thick5, arrow2);
 			}
 
 			// ******************************************************************************
 			// x axis
-			draw3DVector(g, (float) axisL, 20, 0, 0, 0, axis_ref, 0, 0, thick1,
+			draw3DVector(g, axisL, 20, 0, 0, 0, axis_ref, 0, 0, thick1,
 					axis1);
 			draw3DVectorDash(g, 0.f, 20, 0, 0, 0, -axis_ref, 0, 0, thick1, 5,
 					axis1);
 			// *******************************************************************************
 			// out string
-			projection = projector.project((float) axis_ref, (float) (0.),
-					(float) (0));
+			projection = projector.project((float) axis_ref, 0,
+					0);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, x[0], y[0], "x", 0, 0, axis1);
@@ -726,14 +726,14 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					axis1);
 
 			// z axis
-			draw3DVector(g, (float) axisL, 20, 0, 0, 0, 0, 0, axis_ref, thick1,
+			draw3DVector(g, axisL, 20, 0, 0, 0, 0, 0, axis_ref, thick1,
 					axis1);
 			draw3DVectorDash(g, 0.f, 20, 0, 0, 0, 0, 0, -axis_ref, thick1, 5,
 					axis1);
 			// *******************************************************************************
 			// out string
-			projection = projector.project((float) (0.), (float) (0.),
-					(float) (axis_ref));
+			projection = projector.project(0, 0,
+					(float) axis_ref);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, (int) (1.03 * x[0]), y[0], "z", 0, 1, axis1);
@@ -742,18 +742,18 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			if (!enter_E) {
 
 				if (Current2 > 0) {
-					draw3DVector(g, (float) 50, 30, -4, ywireB + 1.5, 0, 4,
+					draw3DVector(g, 50, 30, -4, ywireB + 1.5, 0, 4,
 							ywireB + 1.5, 0, thick5, Bcolor);
-					projection = projector.project((float) (0.),
-							(float) (ywireB + B2shift), (float) (-1));
+					projection = projector.project(0,
+							(float) (ywireB + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 2", 0, 0, Bcolor);
 				} else if (Current2 < 0) {
-					draw3DVector(g, (float) 50, 30, 4, ywireB + 1.5, 0, -4,
+					draw3DVector(g, 50, 30, 4, ywireB + 1.5, 0, -4,
 							ywireB + 1.5, 0, thick5, Bcolor);
-					projection = projector.project((float) (0.),
-							(float) (ywireB + B2shift), (float) (-1));
+					projection = projector.project(0,
+							(float) (ywireB + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 2", 0, 0, Bcolor);
@@ -761,19 +761,19 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			}
 			// Side of wire 1
 			// TRANSPARENCY
-			g2d.setComposite(AlphaComposite.getInstance(rule, (float) 0.9));
+			g2d.setComposite(AlphaComposite.getInstance(rule, 0.9f));
 			draw3DVector(g, 0.f, 20, 0, ywireB, -wireLen, 0, ywireB, wireLen,
 					thickwire, wire1);
 
 			// ******************************************************************************
 			// TRANSPARENCY
-			g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+			g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 			if (Current1 > 0) {
-				draw3DVector(g, (float) 50, 30, 0, ywireB, wireLen - 2.8, 0,
+				draw3DVector(g, 50, 30, 0, ywireB, wireLen - 2.8, 0,
 						ywireB, wireLen + .8, thick5, arrow1);
 			} else if (Current1 < 0) {
-				draw3DVector(g, (float) 50, 30, 0, ywireB, wireLen + .8, 0,
+				draw3DVector(g, 50, 30, 0, ywireB, wireLen + .8, 0,
 						ywireB, wireLen - 2.8, thick5, arrow1);
 			}
 
@@ -781,20 +781,20 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					thick1, 5, axis1);
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
-				draw3DVector(g, (float) 50, 30, 0, ywireB - 1.2, zforce, 0,
+				draw3DVector(g, 50, 30, 0, ywireB - 1.2, zforce, 0,
 						ywireB - 5, zforce, thick4, Forceout);
 				// out string
-				projection = projector.project((float) (0.),
+				projection = projector.project(0,
 						(float) (ywireB - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "1", 0, 0, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
-				draw3DVector(g, (float) 50, 30, 0, ywireB - 5, zforce, 0,
+				draw3DVector(g, 50, 30, 0, ywireB - 5, zforce, 0,
 						ywireB - 1.2, zforce, thick4, Forcein);
 				// out string
-				projection = projector.project((float) (0.),
+				projection = projector.project(0,
 						(float) (ywireB - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
@@ -848,7 +848,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 				- Radius, Radius * 2, Radius * 2, startangle, endangle,
 				Arc2D.PIE);
 		g2d.fill(arc_one);
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1.0));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 	}
 
@@ -1464,7 +1464,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		s3.lineTo(xpoly[3], ypoly[3]);
 		s3.closePath();
 		g2d.fill(s3);
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 		// ******************************************************************************************
 
 	}
@@ -1519,7 +1519,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		s2.lineTo(xpoly[2], ypoly[2]);
 		s2.closePath();
 		g2d.fill(s2);
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 		// ******************************************************************************************
 
@@ -1573,7 +1573,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		Line2D.Double line = new Line2D.Double(x1, y1, x2, y2);
 		g2d.draw(line);
 		// Leaves a solid round-capped stroke of width thick for whatever is drawn next.
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 		g2d.setStroke(new BasicStroke(thick, BasicStroke.CAP_ROUND,
 				BasicStroke.JOIN_ROUND));
 	}
@@ -1595,7 +1595,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		Line2D.Double line = new Line2D.Double(x1, y1, x2, y2);
 		g2d.draw(line);
 		// The stroke is reset to width 1, so callers that need another width must set it again.
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 	}
 
 	// same as drawLineThick, but without antialiasing
@@ -1611,7 +1611,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 		Line2D.Double line = new Line2D.Double(x1, y1, x2, y2);
 		g2d.draw(line);
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 	}
 
 	/**
@@ -1638,7 +1638,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 		// draw dashed horizontal circle in light gray
 		float dashPattern[] = { 5, 5 };
-		g2d.setStroke(new BasicStroke((float) 1.0, BasicStroke.CAP_BUTT,
+		g2d.setStroke(new BasicStroke(1, BasicStroke.CAP_BUTT,
 				BasicStroke.JOIN_MITER, 10, dashPattern, 0));
 		g2d.setPaint(Color.lightGray);
 
@@ -1655,16 +1655,16 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		int rule = AlphaComposite.SRC_OVER;
 		// The coloured outline is drawn over the dashed one at alpha 0.1. Opacity is restored
 		// before returning so later drawing is unaffected.
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 0.1));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 0.1f));
 		Ellipse2D.Double circle = new Ellipse2D.Double(vposx - rado, vposy
 				- (rado * Math.sin((Math.PI / 180)
 						* projector.getElevationAngle())), 2 * rado, 2 * rado
 				* Math.sin((Math.PI / 180)
 						* projector.getElevationAngle()));
 		g2d.draw(circle);
-		g2d.setComposite(AlphaComposite.getInstance(rule, (float) 1));
+		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 	}
 
 	/**
@@ -1681,7 +1681,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 				yCenter - Radius, 2 * Radius, 2 * Radius);
 
 		g2d.draw(circle);
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 	}
 
 	/**
@@ -1699,7 +1699,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 				yCenter - Radius, 2 * Radius, 2 * Radius);
 
 		g2d.fill(circle);
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 	}
 
 	// circle of the given screen radius around the projected center
@@ -1724,7 +1724,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 		g2d.draw(circle);
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 	}
 
 	/**
@@ -1780,7 +1780,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 		}
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_OFF);
 
@@ -1839,7 +1839,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 		}
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_OFF);
 
@@ -1897,7 +1897,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 		}
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_OFF);
 	}
@@ -1951,7 +1951,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 		}
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_OFF);
@@ -1997,7 +1997,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			draw3DVector(g, 15, 20, xx2, yy2, zz2, xx, yy, zz, thick, color);
 		}
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_OFF);
@@ -2046,7 +2046,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			draw3DVector(g, 15, 20, xx2, yy2, zz2, xx, yy, zz, thick, color);
 		}
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_OFF);
@@ -2096,7 +2096,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			draw3DVector(g, 15, 20, xx2, yy2, zz2, xx, yy2, zz2, thick, color);
 		}
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_OFF);
@@ -2142,7 +2142,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			draw3DVector(g, 15, 20, xx2, yy2, zz2, xx, yy2, zz2, thick, color);
 		}
 
-		g2d.setStroke(new BasicStroke((float) 1.0));
+		g2d.setStroke(new BasicStroke(1));
 
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_OFF);
