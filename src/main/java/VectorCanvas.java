@@ -404,7 +404,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 				.project(0, -23, 1);
 		x[0] = projection.x;
 		y[0] = projection.y;
-		outString(g, x[0], y[0], "l", 0, 0, axis1);
+		outString(g, x[0], y[0], "l", 0, TOP, axis1);
 		draw3DVector(g, axisL, 20, 0, ywireB / 2, wireLen + 2, 0,
 				ywireB, wireLen + 2, thick1, axis1);
 		draw3DVector(g, axisL, 20, 0, ywireB / 2, wireLen + 2, 0, 0,
@@ -417,12 +417,12 @@ public final class VectorCanvas extends Canvas implements Runnable,
 				(float) (ywireB / 2 - 0.5), (float) (wireLen + 4));
 		x[0] = projection.x;
 		y[0] = projection.y;
-		outString2(g, x[0], y[0], "d/2", 0, 0, axis1);
+		outString2(g, x[0], y[0], "d/2", 0, TOP, axis1);
 		projection = projector.project(0,
 				(float) (ywireA / 2 - 0.5), (float) (wireLen + 4));
 		x[0] = projection.x;
 		y[0] = projection.y;
-		outString2(g, x[0], y[0], "d/2", 0, 0, axis1);
+		outString2(g, x[0], y[0], "d/2", 0, TOP, axis1);
 		// z axis on wires
 		draw3DVector(g, 0.f, 20, 0, ywireB, wireLen + 3, 0, ywireB, wireLen,
 				thick1, axis1);
@@ -432,12 +432,12 @@ public final class VectorCanvas extends Canvas implements Runnable,
 				(float) (wireLen + 6));
 		x[0] = projection.x;
 		y[0] = projection.y;
-		outString3(g, x[0], y[0], "I", "2", 0, 0, Color.red);
+		outString3(g, x[0], y[0], "I", "2", 0, TOP, Color.red);
 		projection = projector.project(0, (float) ywireB,
 				(float) (wireLen + 6));
 		x[0] = projection.x;
 		y[0] = projection.y;
-		outString3(g, x[0], y[0], "I", "1", 0, 0, Color.red);
+		outString3(g, x[0], y[0], "I", "1", 0, TOP, Color.red);
 
 		// ************************************************************************************************
 		// drawing order of the wires depends on the viewing azimuth
@@ -462,7 +462,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 						(float) (ywireB - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
-				outString3(g, x[0], y[0], "F", "1", 0, 0, Forceout);
+				outString3(g, x[0], y[0], "F", "1", 0, TOP, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
 				draw3DVector(g, 50, 30, 0, ywireB - 5, zforce, 0,
@@ -472,7 +472,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 						(float) (ywireB - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
-				outString3(g, x[0], y[0], "F", "1", 0, 0, Forcein);
+				outString3(g, x[0], y[0], "F", "1", 0, TOP, Forcein);
 			}
 			// TRANSPARENCY
 			g2d.setComposite(AlphaComposite.getInstance(rule, 0.9f));
@@ -497,7 +497,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 							(float) (ywireB + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
-					outString3(g, x[0], y[0], "B", " 2", 0, 0, Bcolor);
+					outString3(g, x[0], y[0], "B", " 2", 0, TOP, Bcolor);
 				} else if (Current2 < 0) {
 					draw3DVector(g, 50, 30, 4, ywireB + 1.5, 0, -4,
 							ywireB + 1.5, 0, thick5, Bcolor);
@@ -505,7 +505,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 							(float) (ywireB + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
-					outString3(g, x[0], y[0], "B", " 2", 0, 0, Bcolor);
+					outString3(g, x[0], y[0], "B", " 2", 0, TOP, Bcolor);
 				}
 
 			}
@@ -536,7 +536,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					0);
 			x[0] = projection.x;
 			y[0] = projection.y;
-			outString(g, x[0], y[0], "x", 0, 0, axis1);
+			outString(g, x[0], y[0], "x", 0, TOP, axis1);
 
 			// *******************************************************************************
 			// z axis
@@ -550,7 +550,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					(float) axis_ref);
 			x[0] = projection.x;
 			y[0] = projection.y;
-			outString(g, (int) (1.03 * x[0]), y[0], "z", 0, 1, axis1);
+			outString(g, (int) (1.03 * x[0]), y[0], "z", 0, CENTER, axis1);
 
 			// The field of wire 1 at wire 2 is z cross (+y) = -x for positive Current1, so the
 			// arrow runs from +4 toward -4.
@@ -562,7 +562,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 							(float) (ywireA + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
-					outString3(g, x[0], y[0], "B", " 1", 0, 0, Bcolor);
+					outString3(g, x[0], y[0], "B", " 1", 0, TOP, Bcolor);
 				} else if (Current1 < 0) {
 					draw3DVector(g, 50, 30, -4, ywireA - 1.5, 0, 4,
 							ywireA - 1.5, 0, thick5, Bcolor);
@@ -570,7 +570,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 							(float) (ywireA + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
-					outString3(g, x[0], y[0], "B", " 1", 0, 0, Bcolor);
+					outString3(g, x[0], y[0], "B", " 1", 0, TOP, Bcolor);
 				}
 			}
 
@@ -602,7 +602,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					0);
 			x[0] = projection.x;
 			y[0] = projection.y;
-			outString(g, x[0], y[0], "y", 0, 0, axis1);
+			outString(g, x[0], y[0], "y", 0, TOP, axis1);
 
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
@@ -613,7 +613,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 						(float) (ywireA + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
-				outString3(g, x[0], y[0], "F", "2", 0, 0, Forceout);
+				outString3(g, x[0], y[0], "F", "2", 0, TOP, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
 				draw3DVector(g, 50, 30, 0, ywireA + 5, zforce, 0,
@@ -623,7 +623,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 						(float) (ywireA + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
-				outString3(g, x[0], y[0], "F", "2", 0, 0, Forcein);
+				outString3(g, x[0], y[0], "F", "2", 0, TOP, Forcein);
 			}
 
 		}
@@ -642,7 +642,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					0);
 			x[0] = projection.x;
 			y[0] = projection.y;
-			outString(g, x[0], y[0], "y", 0, 0, axis1);
+			outString(g, x[0], y[0], "y", 0, TOP, axis1);
 
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
@@ -653,7 +653,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 						(float) (ywireA + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
-				outString3(g, x[0], y[0], "F", "2", 0, 0, Forceout);
+				outString3(g, x[0], y[0], "F", "2", 0, TOP, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
 				draw3DVector(g, 50, 30, 0, ywireA + 5, zforce, 0,
@@ -663,7 +663,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 						(float) (ywireA + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
-				outString3(g, x[0], y[0], "F", "2", 0, 0, Forcein);
+				outString3(g, x[0], y[0], "F", "2", 0, TOP, Forcein);
 			}
 
 			// *************************************************************************
@@ -686,7 +686,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 							(float) (ywireA + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
-					outString3(g, x[0], y[0], "B", " 1", 0, 0, Bcolor);
+					outString3(g, x[0], y[0], "B", " 1", 0, TOP, Bcolor);
 				} else if (Current1 < 0) {
 					draw3DVector(g, 50, 30, -4, ywireA - 1.5, 0, 4,
 							ywireA - 1.5, 0, thick5, Bcolor);
@@ -694,7 +694,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 							(float) (ywireA + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
-					outString3(g, x[0], y[0], "B", " 1", 0, 0, Bcolor);
+					outString3(g, x[0], y[0], "B", " 1", 0, TOP, Bcolor);
 				}
 			}
 
@@ -718,7 +718,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					0);
 			x[0] = projection.x;
 			y[0] = projection.y;
-			outString(g, x[0], y[0], "x", 0, 0, axis1);
+			outString(g, x[0], y[0], "x", 0, TOP, axis1);
 			// *******************************************************************************
 			// y axis
 			draw3DVector(g, 0.f, 20, 0, 0, 0, 0, ywireA - 1, 0, thick1, axis1);
@@ -736,7 +736,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					(float) axis_ref);
 			x[0] = projection.x;
 			y[0] = projection.y;
-			outString(g, (int) (1.03 * x[0]), y[0], "z", 0, 1, axis1);
+			outString(g, (int) (1.03 * x[0]), y[0], "z", 0, CENTER, axis1);
 
 			// ********************************************************************************************************
 			if (!enter_E) {
@@ -748,7 +748,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 							(float) (ywireB + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
-					outString3(g, x[0], y[0], "B", " 2", 0, 0, Bcolor);
+					outString3(g, x[0], y[0], "B", " 2", 0, TOP, Bcolor);
 				} else if (Current2 < 0) {
 					draw3DVector(g, 50, 30, 4, ywireB + 1.5, 0, -4,
 							ywireB + 1.5, 0, thick5, Bcolor);
@@ -756,7 +756,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 							(float) (ywireB + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
-					outString3(g, x[0], y[0], "B", " 2", 0, 0, Bcolor);
+					outString3(g, x[0], y[0], "B", " 2", 0, TOP, Bcolor);
 				}
 			}
 			// Side of wire 1
@@ -788,7 +788,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 						(float) (ywireB - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
-				outString3(g, x[0], y[0], "F", "1", 0, 0, Forceout);
+				outString3(g, x[0], y[0], "F", "1", 0, TOP, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
 				draw3DVector(g, 50, 30, 0, ywireB - 5, zforce, 0,
@@ -798,7 +798,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 						(float) (ywireB - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
-				outString3(g, x[0], y[0], "F", "1", 0, 0, Forcein);
+				outString3(g, x[0], y[0], "F", "1", 0, TOP, Forcein);
 			}
 
 		}
