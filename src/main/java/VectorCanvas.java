@@ -170,20 +170,16 @@ public final class VectorCanvas extends Canvas implements Runnable,
 	 * gesture's end point.
 	 */
 	public void mousePressed(MouseEvent evt) {
-		int x = evt.getX();
-		int y = evt.getY();
-		click_x = x;
-		click_y = y;
+		click_x = evt.getX();
+		click_y = evt.getY();
 	}
 
 	public void mouseReleased(MouseEvent evt) {
 	}
 
 	public void mouseClicked(MouseEvent evt) {
-		int x = evt.getX();
-		int y = evt.getY();
-		click_x = x;
-		click_y = y;
+		click_x = evt.getX();
+		click_y = evt.getY();
 
 	}
 
@@ -208,11 +204,10 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		if (y > yref)
 			y = yref;
 
-		float new_value = 0;
 		// Float arithmetic, so a slow drag of one pixel an event turns the view as far as a fast
 		// one. On a 600-pixel-wide canvas, each pixel gives 0.6 degrees.
-		new_value = projector.getAzimuthAngle()
-				+ (float) (x - click_x) * 360 / getSize().width;
+		float new_value = projector.getAzimuthAngle()
+				+ (float) (x - click_x) * 360 / xref;
 		// Keeps the azimuth in [0, 360], the range the drawing-order tests in drawStuff check.
 		while (new_value > 360)
 			new_value -= 360;
@@ -220,7 +215,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			new_value += 360;
 		projector.setAzimuthAngle(new_value);
 		new_value = projector.getElevationAngle()
-				+ (float) (y - click_y) * 180 / getSize().height;
+				+ (float) (y - click_y) * 180 / yref;
 
 		// Elevation is clamped, not wrapped, so the view never passes over the top or below the
 		// horizon.
@@ -293,7 +288,6 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
 		float axisL = 17;
-		double Scale = 15;
 
 		// parameters for arrows
 		int thick1 = 1;
@@ -303,8 +297,6 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		int thick5 = 5;
 		int[] x = new int[5];
 		int[] y = new int[5];
-		float[] vpos = new float[3];
-		float[] vtip = new float[3];
 		int rule = AlphaComposite.SRC_OVER;
 
 		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
@@ -335,7 +327,6 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		Point projection;
 		double axis_ref = 20.0;
 		double plusDeg = projector.getAzimuthAngle();
-		double plusRad = Math.PI * plusDeg / 180;
 		// Each wire sits 2 + 14*z_H from the axis. At the default z_H = 0.5 that is y = +9 and -9.
 		// Each half of this gap is labelled d/2 below.
 		double ywireA = 2 + 14 * z_H;
@@ -376,7 +367,6 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 		// *************************************************************
 		int thickwire = 30;
-		int thickwire2 = 5;
 		// Wires run from -wireLen to +wireLen along z. The default WireLength 0.5 gives 9.5. Guide
 		// lines and labels are placed relative to this value, so they follow it.
 		double wireLen = 3 + 13 * WireLength;
@@ -835,11 +825,10 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			double alphachan) {
 
 		int rule = AlphaComposite.SRC_OVER;
-		float alpha = (float) alphachan;
 
 		Graphics2D g2d = (Graphics2D) g;
 		g2d.setPaint(color);
-		g2d.setComposite(AlphaComposite.getInstance(rule, alpha));
+		g2d.setComposite(AlphaComposite.getInstance(rule, (float) alphachan));
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
 		// Arc2D takes a start angle and an angular extent in degrees, so endangle is used as the
@@ -1487,8 +1476,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		int rule = AlphaComposite.SRC_OVER;
 		int[] xpoly = new int[4];
 		int[] ypoly = new int[4];
-		float alpha = transp;
-		g2d.setComposite(AlphaComposite.getInstance(rule, alpha));
+		g2d.setComposite(AlphaComposite.getInstance(rule, transp));
 
 		xpoly[0] = (int) vxpatch1;
 		xpoly[1] = (int) vxpatch2;
