@@ -361,7 +361,7 @@ public class Vector extends JFrame implements WindowListener {
 	    	// With the 556 px set in guiInit it starts at 486, and its three text lines sit at
 	    	// 506, 526 and 546.
 	    	int startingY = this.getSize().height - 70;
-	    	int startingX = 00;
+	    	int startingX = 0;
 			g.setColor(Color.black);
 			g.setColor(new Color(0,0,0));
 			g.setFont(new Font("SansSerif", Font.PLAIN,14));
