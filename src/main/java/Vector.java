@@ -626,7 +626,7 @@ public class Vector extends JFrame implements WindowListener {
 			jLabels.setBounds(40, 378, 200, 22);
 			jLabels.setBackground(Color.white);
 			// Both buttons share field_power, so selecting one clears the other. Field[0] sets
-			// vc.enter_E to true and Field[1] sets it to false. Field[1] starts selected.
+			// vc.show_B1 to true and Field[1] sets it to false. Field[1] starts selected.
 			Field[0] = new JRadioButton("B\u2081", false);
 			Field[0].setContentAreaFilled(false);
 			Field[0].setFont(new Font("Serif", Font.BOLD, 18));
@@ -1009,7 +1009,7 @@ public class Vector extends JFrame implements WindowListener {
 				
 				
 				
-				if (vc.enter_E)
+				if (vc.show_B1)
 			           {vc.repaint();
 			        	pp.repaint();			    	
 					   }
@@ -1092,14 +1092,14 @@ public class Vector extends JFrame implements WindowListener {
 			    });
 			Field[0].addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent ae) {
-					vc.enter_E = true;
+					vc.show_B1 = true;
 					vc.repaint();
 					pp.repaint();
 				}
 				});
 			    Field[1].addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent ae) {
-						vc.enter_E = false;
+						vc.show_B1 = false;
 						vc.repaint();
 						pp.repaint(); 
 					}

@@ -21,7 +21,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		MouseListener, MouseMotionListener {
 
 	// utility variables
-	public boolean enter_E = false; // shows the field of wire 1 instead of wire 2
+	public boolean show_B1 = false; // shows the field of wire 1 instead of wire 2
 
 	// display variables
 	public int xref, yref;
@@ -337,7 +337,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		// The faint field circle is drawn as two half circles around the wire whose field is
 		// shown. Its radius, ywireA*2 - 1.2, is 16.8 at the default spacing, which stops 1.2 short
 		// of the other wire's centre 18 units away.
-		if (enter_E)
+		if (show_B1)
 			draw3DCircleThickZ2(g, 0, ywireB, 0, ywireA * 2 - 1.2, thick5,
 					ColorHH);
 		else
@@ -345,7 +345,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					ColorHH);
 		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 		g2d.setComposite(AlphaComposite.getInstance(rule, 0.3f));
-		if (enter_E)
+		if (show_B1)
 			draw3DCircleThickZ1(g, 0, ywireB, 0, ywireA * 2 - 1.2, thick5,
 					ColorHH);
 		else
@@ -475,8 +475,8 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 			// The B arrow drawn at wire 1 shows the field of wire 2. Only one of the two fields is
-			// shown at a time, chosen by enter_E.
-			if (!enter_E) {
+			// shown at a time, chosen by show_B1.
+			if (!show_B1) {
 
 				// Follows the right-hand rule. Current in +z at y = +ywireA gives, at the lower
 				// wire, a field along z cross (-y) = +x.
@@ -544,7 +544,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 			// The field of wire 1 at wire 2 is z cross (+y) = -x for positive Current1, so the
 			// arrow runs from +4 toward -4.
-			if (enter_E) {
+			if (show_B1) {
 				if (Current1 > 0) {
 					draw3DVector(g, 50, 30, 4, ywireA - 1.5, 0, -4,
 							ywireA - 1.5, 0, thick5, Bcolor);
@@ -668,7 +668,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// TRANSPARENCY
 			g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
-			if (enter_E) {
+			if (show_B1) {
 				if (Current1 > 0) {
 					draw3DVector(g, 50, 30, 4, ywireA - 1.5, 0, -4,
 							ywireA - 1.5, 0, thick5, Bcolor);
@@ -729,7 +729,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			outString(g, (int) (1.03 * x[0]), y[0], "z", 0, CENTER, axis1);
 
 			// ********************************************************************************************************
-			if (!enter_E) {
+			if (!show_B1) {
 
 				if (Current2 > 0) {
 					draw3DVector(g, 50, 30, -4, ywireB + 1.5, 0, 4,
