@@ -329,27 +329,27 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		double plusDeg = projector.getAzimuthAngle();
 		// Each wire sits 2 + 14*z_H from the axis. At the default z_H = 0.5 that is y = +9 and -9.
 		// Each half of this gap is labelled d/2 below.
-		double ywireA = 2 + 14 * z_H;
-		double ywireB = -(2 + 14 * z_H);
+		double ywire2 = 2 + 14 * z_H;
+		double ywire1 = -(2 + 14 * z_H);
 
 		Color ColorHH = new Color(200, 200, 255);
 		g2d.setComposite(AlphaComposite.getInstance(rule, 0.3f));
 		// The faint field circle is drawn as two half circles around the wire whose field is
-		// shown. Its radius, ywireA*2 - 1.2, is 16.8 at the default spacing, which stops 1.2 short
+		// shown. Its radius, ywire2*2 - 1.2, is 16.8 at the default spacing, which stops 1.2 short
 		// of the other wire's centre 18 units away.
 		if (show_B1)
-			draw3DCircleThickZ2(g, 0, ywireB, 0, ywireA * 2 - 1.2, thick5,
+			draw3DCircleThickZ2(g, 0, ywire1, 0, ywire2 * 2 - 1.2, thick5,
 					ColorHH);
 		else
-			draw3DCircleThickZ2(g, 0, ywireA, 0, ywireA * 2 - 1.2, thick5,
+			draw3DCircleThickZ2(g, 0, ywire2, 0, ywire2 * 2 - 1.2, thick5,
 					ColorHH);
 		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 		g2d.setComposite(AlphaComposite.getInstance(rule, 0.3f));
 		if (show_B1)
-			draw3DCircleThickZ1(g, 0, ywireB, 0, ywireA * 2 - 1.2, thick5,
+			draw3DCircleThickZ1(g, 0, ywire1, 0, ywire2 * 2 - 1.2, thick5,
 					ColorHH);
 		else
-			draw3DCircleThickZ1(g, 0, ywireA, 0, ywireA * 2 - 1.2, thick5,
+			draw3DCircleThickZ1(g, 0, ywire2, 0, ywire2 * 2 - 1.2, thick5,
 					ColorHH);
 		g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 		double B1shift = 0.0;
@@ -395,35 +395,35 @@ public final class VectorCanvas extends Canvas implements Runnable,
 		x[0] = projection.x;
 		y[0] = projection.y;
 		outString(g, x[0], y[0], "l", 0, TOP, axis1);
-		draw3DVector(g, axisL, 20, 0, ywireB / 2, wireLen + 2, 0,
-				ywireB, wireLen + 2, thick1, axis1);
-		draw3DVector(g, axisL, 20, 0, ywireB / 2, wireLen + 2, 0, 0,
+		draw3DVector(g, axisL, 20, 0, ywire1 / 2, wireLen + 2, 0,
+				ywire1, wireLen + 2, thick1, axis1);
+		draw3DVector(g, axisL, 20, 0, ywire1 / 2, wireLen + 2, 0, 0,
 				wireLen + 2, thick1, axis1);
-		draw3DVector(g, axisL, 20, 0, ywireA / 2, wireLen + 2, 0,
-				ywireA, wireLen + 2, thick1, axis1);
-		draw3DVector(g, axisL, 20, 0, ywireA / 2, wireLen + 2, 0, 0,
+		draw3DVector(g, axisL, 20, 0, ywire2 / 2, wireLen + 2, 0,
+				ywire2, wireLen + 2, thick1, axis1);
+		draw3DVector(g, axisL, 20, 0, ywire2 / 2, wireLen + 2, 0, 0,
 				wireLen + 2, thick1, axis1);
 		projection = projector.project(0,
-				(float) (ywireB / 2 - 0.5), (float) (wireLen + 4));
+				(float) (ywire1 / 2 - 0.5), (float) (wireLen + 4));
 		x[0] = projection.x;
 		y[0] = projection.y;
 		outString2(g, x[0], y[0], "d/2", 0, TOP, axis1);
 		projection = projector.project(0,
-				(float) (ywireA / 2 - 0.5), (float) (wireLen + 4));
+				(float) (ywire2 / 2 - 0.5), (float) (wireLen + 4));
 		x[0] = projection.x;
 		y[0] = projection.y;
 		outString2(g, x[0], y[0], "d/2", 0, TOP, axis1);
 		// z axis on wires
-		draw3DVector(g, 0.f, 20, 0, ywireB, wireLen + 3, 0, ywireB, wireLen,
+		draw3DVector(g, 0.f, 20, 0, ywire1, wireLen + 3, 0, ywire1, wireLen,
 				thick1, axis1);
-		draw3DVector(g, 0.f, 20, 0, ywireA, wireLen + 3, 0, ywireA, wireLen,
+		draw3DVector(g, 0.f, 20, 0, ywire2, wireLen + 3, 0, ywire2, wireLen,
 				thick1, axis1);
-		projection = projector.project(0, (float) ywireA,
+		projection = projector.project(0, (float) ywire2,
 				(float) (wireLen + 6));
 		x[0] = projection.x;
 		y[0] = projection.y;
 		outString3(g, x[0], y[0], "I", "2", 0, TOP, Color.red);
-		projection = projector.project(0, (float) ywireB,
+		projection = projector.project(0, (float) ywire1,
 				(float) (wireLen + 6));
 		x[0] = projection.x;
 		y[0] = projection.y;
@@ -437,29 +437,29 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// Painted back to front. In this azimuth range everything around wire 1 is drawn first
 			// and wire 2 is drawn over it. The else branch keeps the same elements but reverses
 			// the order, so any item added here must also be added there in the mirrored position.
-			draw3DVectorDash(g, 0.f, 20, 0, ywireB - 1, 0, 0, -axis_ref, 0,
+			draw3DVectorDash(g, 0.f, 20, 0, ywire1 - 1, 0, 0, -axis_ref, 0,
 					thick1, 5, axis1);
 			// Opposite signs draw the arrow pointing away from the other wire, and equal signs
 			// draw it pointing toward it. If either current is 0, neither test holds and no force
 			// arrow is drawn.
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
-				draw3DVector(g, 50, 30, 0, ywireB - 1.2, zforce, 0,
-						ywireB - 5, zforce, thick4, Forceout);
+				draw3DVector(g, 50, 30, 0, ywire1 - 1.2, zforce, 0,
+						ywire1 - 5, zforce, thick4, Forceout);
 				// label
 				// out string
 				projection = projector.project(0,
-						(float) (ywireB - 4), (float) (4 + zforce));
+						(float) (ywire1 - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "1", 0, TOP, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
-				draw3DVector(g, 50, 30, 0, ywireB - 5, zforce, 0,
-						ywireB - 1.2, zforce, thick4, Forcein);
+				draw3DVector(g, 50, 30, 0, ywire1 - 5, zforce, 0,
+						ywire1 - 1.2, zforce, thick4, Forcein);
 				// out string
 				projection = projector.project(0,
-						(float) (ywireB - 4), (float) (4 + zforce));
+						(float) (ywire1 - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "1", 0, TOP, Forcein);
@@ -467,7 +467,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// TRANSPARENCY
 			g2d.setComposite(AlphaComposite.getInstance(rule, 0.9f));
 
-			draw3DVector(g, 0.f, 20, 0, ywireB, -wireLen, 0, ywireB, wireLen,
+			draw3DVector(g, 0.f, 20, 0, ywire1, -wireLen, 0, ywire1, wireLen,
 					thickwire, wire1);
 
 			// ******************************************************************************
@@ -478,21 +478,21 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// shown at a time, chosen by show_B1.
 			if (!show_B1) {
 
-				// Follows the right-hand rule. Current in +z at y = +ywireA gives, at the lower
+				// Follows the right-hand rule. Current in +z at y = +ywire2 gives, at the lower
 				// wire, a field along z cross (-y) = +x.
 				if (Current2 > 0) {
-					draw3DVector(g, 50, 30, -4, ywireB + 1.5, 0, 4,
-							ywireB + 1.5, 0, thick5, Bcolor);
+					draw3DVector(g, 50, 30, -4, ywire1 + 1.5, 0, 4,
+							ywire1 + 1.5, 0, thick5, Bcolor);
 					projection = projector.project(0,
-							(float) (ywireB + B2shift), -1);
+							(float) (ywire1 + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 2", 0, TOP, Bcolor);
 				} else if (Current2 < 0) {
-					draw3DVector(g, 50, 30, 4, ywireB + 1.5, 0, -4,
-							ywireB + 1.5, 0, thick5, Bcolor);
+					draw3DVector(g, 50, 30, 4, ywire1 + 1.5, 0, -4,
+							ywire1 + 1.5, 0, thick5, Bcolor);
 					projection = projector.project(0,
-							(float) (ywireB + B2shift), -1);
+							(float) (ywire1 + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 2", 0, TOP, Bcolor);
@@ -503,15 +503,15 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// The white arrow on the wire shows the current's sign along z: +z for positive
 			// current and -z for negative. A current of 0 draws no arrow.
 			if (Current1 > 0) {
-				draw3DVector(g, 50, 30, 0, ywireB, wireLen - 2.8, 0,
-						ywireB, wireLen + .8, thick5, arrow1);
+				draw3DVector(g, 50, 30, 0, ywire1, wireLen - 2.8, 0,
+						ywire1, wireLen + .8, thick5, arrow1);
 			} else if (Current1 < 0) {
-				draw3DVector(g, 50, 30, 0, ywireB, wireLen + .8, 0,
-						ywireB, wireLen - 2.8, thick5, arrow1);
+				draw3DVector(g, 50, 30, 0, ywire1, wireLen + .8, 0,
+						ywire1, wireLen - 2.8, thick5, arrow1);
 			}
 
-			draw3DVector(g, 0.f, 20, 0, 0, 0, 0, ywireA - 1, 0, thick1, axis1);
-			draw3DVectorDash(g, 0.f, 20, 0, 0, 0, 0, ywireB + 1, 0, thick1, 5,
+			draw3DVector(g, 0.f, 20, 0, 0, 0, 0, ywire2 - 1, 0, thick1, axis1);
+			draw3DVectorDash(g, 0.f, 20, 0, 0, 0, 0, ywire1 + 1, 0, thick1, 5,
 					axis1);
 
 			// *******************************************************************************
@@ -546,18 +546,18 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// arrow runs from +4 toward -4.
 			if (show_B1) {
 				if (Current1 > 0) {
-					draw3DVector(g, 50, 30, 4, ywireA - 1.5, 0, -4,
-							ywireA - 1.5, 0, thick5, Bcolor);
+					draw3DVector(g, 50, 30, 4, ywire2 - 1.5, 0, -4,
+							ywire2 - 1.5, 0, thick5, Bcolor);
 					projection = projector.project(0,
-							(float) (ywireA + B1shift), -1);
+							(float) (ywire2 + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 1", 0, TOP, Bcolor);
 				} else if (Current1 < 0) {
-					draw3DVector(g, 50, 30, -4, ywireA - 1.5, 0, 4,
-							ywireA - 1.5, 0, thick5, Bcolor);
+					draw3DVector(g, 50, 30, -4, ywire2 - 1.5, 0, 4,
+							ywire2 - 1.5, 0, thick5, Bcolor);
 					projection = projector.project(0,
-							(float) (ywireA + B1shift), -1);
+							(float) (ywire2 + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 1", 0, TOP, Bcolor);
@@ -567,23 +567,23 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// TRANSPARENCY
 			g2d.setComposite(AlphaComposite.getInstance(rule, 0.9f));
 
-			draw3DVector(g, 0.f, 20, 0, ywireA, -wireLen, 0, ywireA, wireLen,
+			draw3DVector(g, 0.f, 20, 0, ywire2, -wireLen, 0, ywire2, wireLen,
 					thickwire, wire2);
 
 			// TRANSPARENCY
 			g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 			if (Current2 > 0) {
-				draw3DVector(g, 50, 30, 0, ywireA, wireLen - 2.8, 0,
-						ywireA, wireLen + .8, thick5, arrow2);
+				draw3DVector(g, 50, 30, 0, ywire2, wireLen - 2.8, 0,
+						ywire2, wireLen + .8, thick5, arrow2);
 			} else if (Current2 < 0) {
-				draw3DVector(g, 50, 30, 0, ywireA, wireLen + .8, 0,
-						ywireA, wireLen - 2.8, thick5, arrow2);
+				draw3DVector(g, 50, 30, 0, ywire2, wireLen + .8, 0,
+						ywire2, wireLen - 2.8, thick5, arrow2);
 			}
 
 			// ******************************************************************************
 			// y axis
-			draw3DVector(g, axisL, 20, 0, ywireA + 1.0, 0, 0, axis_ref,
+			draw3DVector(g, axisL, 20, 0, ywire2 + 1.0, 0, 0, axis_ref,
 					0, thick1, axis1);
 
 			// *******************************************************************************
@@ -596,21 +596,21 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
-				draw3DVector(g, 50, 30, 0, ywireA + 1.2, zforce, 0,
-						ywireA + 5, zforce, thick4, Forceout);
+				draw3DVector(g, 50, 30, 0, ywire2 + 1.2, zforce, 0,
+						ywire2 + 5, zforce, thick4, Forceout);
 				// out string
 				projection = projector.project(0,
-						(float) (ywireA + 4), (float) (4 + zforce));
+						(float) (ywire2 + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "2", 0, TOP, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
-				draw3DVector(g, 50, 30, 0, ywireA + 5, zforce, 0,
-						ywireA + 1.2, zforce, thick4, Forcein);
+				draw3DVector(g, 50, 30, 0, ywire2 + 5, zforce, 0,
+						ywire2 + 1.2, zforce, thick4, Forcein);
 				// out string
 				projection = projector.project(0,
-						(float) (ywireA + 4), (float) (4 + zforce));
+						(float) (ywire2 + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "2", 0, TOP, Forcein);
@@ -623,7 +623,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 			// Mirror of the branch above. Wire 2 and its labels come first, and wire 1 is painted
 			// last on top.
-			draw3DVector(g, axisL, 20, 0, ywireA + 1.0, 0, 0, axis_ref,
+			draw3DVector(g, axisL, 20, 0, ywire2 + 1.0, 0, 0, axis_ref,
 					0, thick1, axis1);
 
 			// *******************************************************************************
@@ -636,21 +636,21 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
-				draw3DVector(g, 50, 30, 0, ywireA + 1.2, zforce, 0,
-						ywireA + 5, zforce, thick4, Forceout);
+				draw3DVector(g, 50, 30, 0, ywire2 + 1.2, zforce, 0,
+						ywire2 + 5, zforce, thick4, Forceout);
 				// out string
 				projection = projector.project(0,
-						(float) (ywireA + 4), (float) (4 + zforce));
+						(float) (ywire2 + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "2", 0, TOP, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
-				draw3DVector(g, 50, 30, 0, ywireA + 5, zforce, 0,
-						ywireA + 1.2, zforce, thick4, Forcein);
+				draw3DVector(g, 50, 30, 0, ywire2 + 5, zforce, 0,
+						ywire2 + 1.2, zforce, thick4, Forcein);
 				// out string
 				projection = projector.project(0,
-						(float) (ywireA + 4), (float) (4 + zforce));
+						(float) (ywire2 + 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "2", 0, TOP, Forcein);
@@ -661,7 +661,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// TRANSPARENCY
 			g2d.setComposite(AlphaComposite.getInstance(rule, 0.9f));
 
-			draw3DVector(g, 0.f, 20, 0, ywireA, -wireLen, 0, ywireA, wireLen,
+			draw3DVector(g, 0.f, 20, 0, ywire2, -wireLen, 0, ywire2, wireLen,
 					thickwire, wire2);
 
 			// ******************************************************************************
@@ -670,18 +670,18 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 			if (show_B1) {
 				if (Current1 > 0) {
-					draw3DVector(g, 50, 30, 4, ywireA - 1.5, 0, -4,
-							ywireA - 1.5, 0, thick5, Bcolor);
+					draw3DVector(g, 50, 30, 4, ywire2 - 1.5, 0, -4,
+							ywire2 - 1.5, 0, thick5, Bcolor);
 					projection = projector.project(0,
-							(float) (ywireA + B1shift), -1);
+							(float) (ywire2 + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 1", 0, TOP, Bcolor);
 				} else if (Current1 < 0) {
-					draw3DVector(g, 50, 30, -4, ywireA - 1.5, 0, 4,
-							ywireA - 1.5, 0, thick5, Bcolor);
+					draw3DVector(g, 50, 30, -4, ywire2 - 1.5, 0, 4,
+							ywire2 - 1.5, 0, thick5, Bcolor);
 					projection = projector.project(0,
-							(float) (ywireA + B1shift), -1);
+							(float) (ywire2 + B1shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 1", 0, TOP, Bcolor);
@@ -689,11 +689,11 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			}
 
 			if (Current2 > 0) {
-				draw3DVector(g, 50, 30, 0, ywireA, wireLen - 2.8, 0,
-						ywireA, wireLen + .8, thick5, arrow2);
+				draw3DVector(g, 50, 30, 0, ywire2, wireLen - 2.8, 0,
+						ywire2, wireLen + .8, thick5, arrow2);
 			} else if (Current2 < 0) {
-				draw3DVector(g, 50, 30, 0, ywireA, wireLen + .8, 0,
-						ywireA, wireLen - 2.8, thick5, arrow2);
+				draw3DVector(g, 50, 30, 0, ywire2, wireLen + .8, 0,
+						ywire2, wireLen - 2.8, thick5, arrow2);
 			}
 
 			// ******************************************************************************
@@ -711,8 +711,8 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			outString(g, x[0], y[0], "x", 0, TOP, axis1);
 			// *******************************************************************************
 			// y axis
-			draw3DVector(g, 0.f, 20, 0, 0, 0, 0, ywireA - 1, 0, thick1, axis1);
-			draw3DVectorDash(g, 0.f, 20, 0, 0, 0, 0, ywireB + 1, 0, thick1, 5,
+			draw3DVector(g, 0.f, 20, 0, 0, 0, 0, ywire2 - 1, 0, thick1, axis1);
+			draw3DVectorDash(g, 0.f, 20, 0, 0, 0, 0, ywire1 + 1, 0, thick1, 5,
 					axis1);
 
 			// z axis
@@ -732,18 +732,18 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			if (!show_B1) {
 
 				if (Current2 > 0) {
-					draw3DVector(g, 50, 30, -4, ywireB + 1.5, 0, 4,
-							ywireB + 1.5, 0, thick5, Bcolor);
+					draw3DVector(g, 50, 30, -4, ywire1 + 1.5, 0, 4,
+							ywire1 + 1.5, 0, thick5, Bcolor);
 					projection = projector.project(0,
-							(float) (ywireB + B2shift), -1);
+							(float) (ywire1 + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 2", 0, TOP, Bcolor);
 				} else if (Current2 < 0) {
-					draw3DVector(g, 50, 30, 4, ywireB + 1.5, 0, -4,
-							ywireB + 1.5, 0, thick5, Bcolor);
+					draw3DVector(g, 50, 30, 4, ywire1 + 1.5, 0, -4,
+							ywire1 + 1.5, 0, thick5, Bcolor);
 					projection = projector.project(0,
-							(float) (ywireB + B2shift), -1);
+							(float) (ywire1 + B2shift), -1);
 					x[0] = projection.x;
 					y[0] = projection.y;
 					outString3(g, x[0], y[0], "B", " 2", 0, TOP, Bcolor);
@@ -752,7 +752,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			// Side of wire 1
 			// TRANSPARENCY
 			g2d.setComposite(AlphaComposite.getInstance(rule, 0.9f));
-			draw3DVector(g, 0.f, 20, 0, ywireB, -wireLen, 0, ywireB, wireLen,
+			draw3DVector(g, 0.f, 20, 0, ywire1, -wireLen, 0, ywire1, wireLen,
 					thickwire, wire1);
 
 			// ******************************************************************************
@@ -760,32 +760,32 @@ public final class VectorCanvas extends Canvas implements Runnable,
 			g2d.setComposite(AlphaComposite.getInstance(rule, 1));
 
 			if (Current1 > 0) {
-				draw3DVector(g, 50, 30, 0, ywireB, wireLen - 2.8, 0,
-						ywireB, wireLen + .8, thick5, arrow1);
+				draw3DVector(g, 50, 30, 0, ywire1, wireLen - 2.8, 0,
+						ywire1, wireLen + .8, thick5, arrow1);
 			} else if (Current1 < 0) {
-				draw3DVector(g, 50, 30, 0, ywireB, wireLen + .8, 0,
-						ywireB, wireLen - 2.8, thick5, arrow1);
+				draw3DVector(g, 50, 30, 0, ywire1, wireLen + .8, 0,
+						ywire1, wireLen - 2.8, thick5, arrow1);
 			}
 
-			draw3DVectorDash(g, 0.f, 20, 0, ywireB - 1, 0, 0, -axis_ref, 0,
+			draw3DVectorDash(g, 0.f, 20, 0, ywire1 - 1, 0, 0, -axis_ref, 0,
 					thick1, 5, axis1);
 			if (((Current1 > 0) && (Current2 < 0))
 					|| ((Current1 < 0) && (Current2 > 0))) {
-				draw3DVector(g, 50, 30, 0, ywireB - 1.2, zforce, 0,
-						ywireB - 5, zforce, thick4, Forceout);
+				draw3DVector(g, 50, 30, 0, ywire1 - 1.2, zforce, 0,
+						ywire1 - 5, zforce, thick4, Forceout);
 				// out string
 				projection = projector.project(0,
-						(float) (ywireB - 4), (float) (4 + zforce));
+						(float) (ywire1 - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "1", 0, TOP, Forceout);
 			} else if (((Current1 > 0) && (Current2 > 0))
 					|| ((Current1 < 0) && (Current2 < 0))) {
-				draw3DVector(g, 50, 30, 0, ywireB - 5, zforce, 0,
-						ywireB - 1.2, zforce, thick4, Forcein);
+				draw3DVector(g, 50, 30, 0, ywire1 - 5, zforce, 0,
+						ywire1 - 1.2, zforce, thick4, Forcein);
 				// out string
 				projection = projector.project(0,
-						(float) (ywireB - 4), (float) (4 + zforce));
+						(float) (ywire1 - 4), (float) (4 + zforce));
 				x[0] = projection.x;
 				y[0] = projection.y;
 				outString3(g, x[0], y[0], "F", "1", 0, TOP, Forcein);
