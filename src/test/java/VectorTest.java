@@ -23,8 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * One test a job of the lesson, through the window that Vector.main opens, then the rules the
- * jobs rest on. Runs under a display (Xvfb).
+ * Each thing a user does with the lesson, through the window that Vector.main opens, then the
+ * rules those rest on. Runs under a display (Xvfb).
  */
 public class VectorTest {
 
@@ -113,7 +113,6 @@ public class VectorTest {
 		});
 	}
 
-	// jobs 1 and 10
 	@Test
 	public void startOpensTheInstructionsAndClosingEnds() throws Exception {
 		assertEquals(946, f.getWidth());
@@ -127,7 +126,6 @@ public class VectorTest {
 		assertEquals(JFrame.EXIT_ON_CLOSE, f.getDefaultCloseOperation());
 	}
 
-	// job 2
 	@Test
 	public void closeShowsTheWorkingViewAndInstructionsBringsThemBack() throws Exception {
 		closeInstructions();
@@ -142,7 +140,6 @@ public class VectorTest {
 		assertTrue(f.pp2.isShowing() && f.jclose.isShowing());
 	}
 
-	// job 3
 	@Test
 	public void distanceSliderSetsTheLabelTheValuesAndTheWires() throws Exception {
 		closeInstructions();
@@ -156,7 +153,6 @@ public class VectorTest {
 		assertTrue(far[1] / (double) far[0] > near[1] / (double) near[0] + 50);
 	}
 
-	// job 4
 	@Test
 	public void currentI1SliderSetsTheLabelTheValuesAndTurnsTheArrow() throws Exception {
 		closeInstructions();
@@ -171,7 +167,6 @@ public class VectorTest {
 		assertTrue(down[2] / (double) down[0] > up[2] / (double) up[0] + 3);
 	}
 
-	// job 5
 	@Test
 	public void currentI2SliderSetsTheLabelTheValuesAndTheArrow() throws Exception {
 		closeInstructions();
@@ -183,7 +178,6 @@ public class VectorTest {
 		assertEquals(0, scan(shot(f.vc), WHITE, 3, wire2Side)[0]);
 	}
 
-	// job 6
 	@Test
 	public void wireLengthSliderScalesTheForceAndTheWires() throws Exception {
 		closeInstructions();
@@ -194,7 +188,6 @@ public class VectorTest {
 		assertTrue(scan(shot(f.vc), ORANGE)[0] > shortWire * 1.3);
 	}
 
-	// job 7
 	@Test
 	public void fieldButtonsChooseWhoseFieldIsShown() throws Exception {
 		closeInstructions();
@@ -209,8 +202,8 @@ public class VectorTest {
 		assertEquals(b2[1], scan(shot(f.vc), BLUE, 3, aboveMessage)[1]);
 	}
 
-	// job 8: where the wires overlap on the screen, the nearer one covers the other; the one on
-	// top at alpha 0.9 stays within 14 of its colour
+	// where the wires overlap on the screen, the nearer one covers the other; the one on top at
+	// alpha 0.9 stays within 14 of its colour
 	@Test
 	public void horizontalDragTurnsTheViewAndPaintsBackToFront() throws Exception {
 		closeInstructions();
@@ -225,7 +218,6 @@ public class VectorTest {
 		assertTrue(scan(shot(f.vc), GRAY, 14, all)[0] < wire1 / 2);
 	}
 
-	// job 9
 	@Test
 	public void resultsPanelShowsTheValuesOfTheLastChange() throws Exception {
 		closeInstructions();
