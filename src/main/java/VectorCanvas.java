@@ -390,8 +390,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 				wireLen + 1, thick1, axis1);
 		draw3DVector(g, axisL, 20, 0, -21.5, -wireLen - 0.8, 0, -21.5,
 				-wireLen - 1, thick1, axis1);
-		projection = projector
-				.project(0, -23, 1);
+		projection = projector.project(0, -23, 1);
 		x[0] = projection.x;
 		y[0] = projection.y;
 		outString(g, x[0], y[0], "l", 0, TOP, axis1);
@@ -522,8 +521,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					axis1);
 			// *******************************************************************************
 			// out string
-			projection = projector.project((float) axis_ref, 0,
-					0);
+			projection = projector.project((float) axis_ref, 0, 0);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, x[0], y[0], "x", 0, TOP, axis1);
@@ -536,8 +534,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					axis1);
 			// *******************************************************************************
 			// out string
-			projection = projector.project(0, 0,
-					(float) axis_ref);
+			projection = projector.project(0, 0, (float) axis_ref);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, (int) (1.03 * x[0]), y[0], "z", 0, CENTER, axis1);
@@ -588,8 +585,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 			// *******************************************************************************
 			// out string
-			projection = projector.project(0, (float) axis_ref,
-					0);
+			projection = projector.project(0, (float) axis_ref, 0);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, x[0], y[0], "y", 0, TOP, axis1);
@@ -628,8 +624,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 
 			// *******************************************************************************
 			// out string
-			projection = projector.project(0, (float) axis_ref,
-					0);
+			projection = projector.project(0, (float) axis_ref, 0);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, x[0], y[0], "y", 0, TOP, axis1);
@@ -704,8 +699,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					axis1);
 			// *******************************************************************************
 			// out string
-			projection = projector.project((float) axis_ref, 0,
-					0);
+			projection = projector.project((float) axis_ref, 0, 0);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, x[0], y[0], "x", 0, TOP, axis1);
@@ -722,8 +716,7 @@ public final class VectorCanvas extends Canvas implements Runnable,
 					axis1);
 			// *******************************************************************************
 			// out string
-			projection = projector.project(0, 0,
-					(float) axis_ref);
+			projection = projector.project(0, 0, (float) axis_ref);
 			x[0] = projection.x;
 			y[0] = projection.y;
 			outString(g, (int) (1.03 * x[0]), y[0], "z", 0, CENTER, axis1);
